@@ -763,8 +763,8 @@ public class NeonKeyboard_keyboardcustomizer extends InputMethodService implemen
                     iview.setBackground(temp);
                 }
 
-                // Only the secondary view gets this layout, and visibility is left as it was. The
-                // number page shows only while secondaryKeyboardView is the visible view.
+                // Both views get the Chinese number page, so it shows whichever view is visible.
+                keyboardView.setKeyboard(numberchinese);
                 secondaryKeyboardView.setKeyboard(numberchinese);
                 secondaryKeyboardView.invalidateAllKeys();
                 secondaryKeyboardView.setPreviewEnabled(false);
@@ -1197,7 +1197,8 @@ public class NeonKeyboard_keyboardcustomizer extends InputMethodService implemen
                     && primaryCode != 100 && primaryCode != 5110 && primaryCode != 1221 && primaryCode != 555099
                     && primaryCode != 5550999 && primaryCode != 506 && primaryCode != 555022 && primaryCode != 503
                     && primaryCode != 555011 && primaryCode != 504 && primaryCode != 502 && primaryCode != 5290
-                    && primaryCode != 5288 && primaryCode != 5289 && primaryCode != 503) {
+                    && primaryCode != 5288 && primaryCode != 5289 && primaryCode != 503
+                    && primaryCode != 970 && primaryCode != 567) {
 
                 if (primaryCode == 1200) {
 
