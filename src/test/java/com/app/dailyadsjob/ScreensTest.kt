@@ -7,9 +7,6 @@ import android.graphics.Color
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
-import android.widget.CheckBox
-import android.widget.SeekBar
-import androidx.appcompat.widget.SwitchCompat
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
