@@ -63,6 +63,7 @@ class LanguageActivity_keyboardcustomizer: AppCompatActivity() {
                 urdu.isChecked= false
                 engenabled.edit().putBoolean("urduu",false).apply()
                 engenabled.edit().putBoolean("urduu1",false).apply()
+                languagelist.remove("b")
                 languagelist.remove("urdu")
             }
         }

@@ -17,7 +17,6 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.Toast;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
@@ -212,7 +211,6 @@ public class NeonKeyboard_keyboardcustomizer extends InputMethodService implemen
                 // This assigns the stored flag to China and branches on that value. A missing key
                 // counts as off.
                 if (China = sharedPre.getBoolean("chineese", false)) {
-                    Toast.makeText(this, themeIndex + "a", Toast.LENGTH_SHORT).show();
 
                     if (themeIndex == 0) {
                         Drawable temp = AppCompatResources.getDrawable(this, R.drawable.chinesetheme1_keyboardcustomizer);
@@ -263,7 +261,6 @@ public class NeonKeyboard_keyboardcustomizer extends InputMethodService implemen
 
             if (counter == 2) {
                 if (urdu = sharedPre.getBoolean("urduu", false)) {
-                    Toast.makeText(this, "urduu", Toast.LENGTH_SHORT).show();
 
                     if (themeIndex == 0) {
                         // This clears shift on the keyboard field, not on the Urdu layout built
@@ -322,7 +319,6 @@ public class NeonKeyboard_keyboardcustomizer extends InputMethodService implemen
 
             if (counter == 3) {
                 if (Arabic = sharedPre.getBoolean("araabic", false)) {
-                    Toast.makeText(this, "57685", Toast.LENGTH_SHORT).show();
 
                     if (themeIndex == 0) {
                         Drawable temp = AppCompatResources.getDrawable(this, R.drawable.arabictheme1png_keyboardcustomizer);
@@ -478,6 +474,7 @@ public class NeonKeyboard_keyboardcustomizer extends InputMethodService implemen
                 audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, 0.5f);
             }
             inputconnection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            inputconnection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 
         } else {
 
@@ -495,8 +492,10 @@ public class NeonKeyboard_keyboardcustomizer extends InputMethodService implemen
                     audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, 0.5f);
                 }
 
-                // 502 reuses the shared keyboard field instead of building a new qwerty.
+                // Like 505, 502 stores a fresh qwerty in the field, so English is shown whatever
+                // was loaded before.
                 if (primaryCode == 502) {
+                    keyboard = new Keyboard(this, R.xml.qwerty);
 
                     if (themeIndex == 0) {
                         Drawable temp = AppCompatResources.getDrawable(this, R.drawable.engsmalltheme1_keyboardcustomizer);
@@ -522,9 +521,6 @@ public class NeonKeyboard_keyboardcustomizer extends InputMethodService implemen
                     }
 
 
-                    // The keyboard field holds whatever 503, 505 or 506 stored last. If none of
-                    // them has run since onCreateInputView, it holds the qwerty made there, so
-                    // after 506 this shows the Arabic layout.
                     keyboardView.setKeyboard(keyboard);
                     secondaryKeyboardView.setKeyboard(keyboard);
 
@@ -558,8 +554,8 @@ public class NeonKeyboard_keyboardcustomizer extends InputMethodService implemen
                         iview.setBackground(temp);
                     }
 
-                    // This replaces the keyboard field, so a later 502 and the setShifted calls in
-                    // the Urdu cycle act on this Chinese layout.
+                    // This replaces the keyboard field, so the setShifted calls in the Urdu cycle
+                    // act on this Chinese layout.
                     keyboard = new Keyboard(this, R.xml.chinese);
                     keyboardView.setKeyboard(keyboard);
                     secondaryKeyboardView.setKeyboard(keyboard);
@@ -606,8 +602,8 @@ public class NeonKeyboard_keyboardcustomizer extends InputMethodService implemen
                 }
                 if (primaryCode == 505) {
 
-                    // Unlike 502, this stores a fresh qwerty in the field, so English is shown
-                    // whatever was loaded before.
+                    // This stores a fresh qwerty in the field, so English is shown whatever was
+                    // loaded before.
                     keyboard = new Keyboard(this, R.xml.qwerty);
 
                     if (themeIndex == 0) {
@@ -1001,15 +997,6 @@ public class NeonKeyboard_keyboardcustomizer extends InputMethodService implemen
 
             // 555099 loads the English symbol page on both views.
             if (primaryCode == 555099) {
-
-                if (vibrateEnabled == true) {
-                    Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-                    vibrator.vibrate(100);
-                }
-                if (soundEnabled == true) {
-                    AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-                    audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, 0.5f);
-                }
 
                 if (vibrateEnabled == true) {
                     Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);

@@ -76,6 +76,7 @@ class SettingActivity_keyboardcustomizer : AppCompatActivity() {
             }
             if (chksmall.isChecked == false) {
                 chklarge.isChecked = true
+                sharedPreferencesa.edit().putBoolean("small",false).apply()
             }
         }
         chklarge.setOnClickListener {
@@ -85,6 +86,7 @@ class SettingActivity_keyboardcustomizer : AppCompatActivity() {
             }
             if (chklarge.isChecked == false) {
                 chksmall.isChecked = true
+                sharedPreferencesa.edit().putBoolean("small",true).apply()
             }
         }
         sound.setOnCheckedChangeListener { button, s1 ->

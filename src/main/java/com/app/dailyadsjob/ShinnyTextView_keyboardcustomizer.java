@@ -113,6 +113,23 @@ int progress = sharedPre.getInt("prog",51);
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // An animator cancelled on detach starts again when the view comes back.
+        if (mAnimator != null && !mAnimator.isStarted())
+            mAnimator.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // The animator repeats forever, so it is cancelled here; it would otherwise keep running
+        // and hold this view and its context.
+        if (mAnimator != null)
+            mAnimator.cancel();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // The drawable exists only after the first size change, so drawing is skipped before then.

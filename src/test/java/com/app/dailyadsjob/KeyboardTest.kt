@@ -11,6 +11,7 @@ import android.inputmethodservice.KeyboardView
 import android.os.Vibrator
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnectionWrapper
 import android.view.inputmethod.InputMethod
@@ -29,14 +30,14 @@ import org.robolectric.Shadows.shadowOf
 class KeyboardTest {
     private val app = RuntimeEnvironment.getApplication()
     private val editor = EditText(app)
-    private val sentKeys = mutableListOf<Int>()
+    private val sentKeys = mutableListOf<Pair<Int, Int>>()
     private lateinit var keyboard: NeonKeyboard_keyboardcustomizer
 
     /** Plays the host's part: hands the service an editor's connection, then shows the keyboard. */
     private fun open() {
         val info = EditorInfo()
         val connection = object : InputConnectionWrapper(editor.onCreateInputConnection(info), true) {
-            override fun sendKeyEvent(event: KeyEvent) = sentKeys.add(event.keyCode)
+            override fun sendKeyEvent(event: KeyEvent) = sentKeys.add(event.action to event.keyCode)
         }
         keyboard = Robolectric.buildService(NeonKeyboard_keyboardcustomizer::class.java).create().get()
         (keyboard.onCreateInputMethodInterface() as InputMethod).startInput(connection, info)
@@ -80,7 +81,7 @@ class KeyboardTest {
         press('a'.code, 23, 32, 1200, 'x'.code, Keyboard.KEYCODE_DELETE)
         assertEquals("ad 贼德", editor.text.toString())
         press(Keyboard.KEYCODE_DONE)
-        assertEquals(listOf(KeyEvent.KEYCODE_ENTER), sentKeys)
+        assertEquals(listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).map { it to KeyEvent.KEYCODE_ENTER }, sentKeys)
     }
 
     @Test
@@ -107,6 +108,7 @@ class KeyboardTest {
             504 to R.xml.urdu, 5288 to R.xml.numbersurdu, 555011 to R.xml.synmbol2, 5288 to R.xml.numbersurdu, 504 to R.xml.urdu,
             506 to R.xml.arabic, 5290 to R.xml.numbersarabic, 5550999 to R.xml.synmbol1, 5290 to R.xml.numbersarabic, 506 to R.xml.arabic,
             503 to R.xml.chinese, 5289 to R.xml.numberschinese, 555022 to R.xml.synmbol3, 5289 to R.xml.numberschinese, 503 to R.xml.chinese,
+            502 to R.xml.qwerty,
         ).forEach { (key, page) ->
             press(key)
             assertShows(page)
@@ -142,6 +144,19 @@ class KeyboardTest {
         val gradient = (field(shine, "mShineDrawable") as PaintDrawable).paint.shader as LinearGradient
         val colours = (field(gradient, "mColorLongs") as LongArray).map { Color.toArgb(it) }
         assertEquals(listOf(Color.rgb(18, 216, 152), Color.rgb(233, 70, 1), Color.rgb(3, 231, 225)), colours)
+    }
+
+    @Test
+    fun shineStopsWhenItsViewLeavesTheWindow() {
+        val shine = Robolectric.buildService(NeonKeyboard_keyboardcustomizer::class.java).create().get().onCreateInputView()
+        // Robolectric cannot show the input method's own window, so a screen's window hosts the view.
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(shine)
+        shine.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        shine.layout(0, 0, shine.measuredWidth, shine.measuredHeight)
+        val animator = field(shine, "mAnimator") as ValueAnimator
+        assertTrue(animator.isStarted)
+        (shine.parent as ViewGroup).removeView(shine)
+        assertFalse(animator.isStarted)
     }
 
     private fun field(owner: Any, name: String) =

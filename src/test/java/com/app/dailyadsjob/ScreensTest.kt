@@ -126,9 +126,13 @@ class ScreensTest {
         screen.chklarge.performClick()
         assertFalse(screen.chksmall.isChecked)
         assertFalse(stored.getBoolean("small", true))
-        // Unchecking the one that is checked checks the other.
+        // Unchecking the one that is checked checks the other, and that is what is stored.
         screen.chklarge.performClick()
         assertTrue(screen.chksmall.isChecked)
+        assertTrue(stored.getBoolean("small", false))
+        screen.chksmall.performClick()
+        assertTrue(screen.chklarge.isChecked)
+        assertFalse(stored.getBoolean("small", true))
     }
 
     @Test
