@@ -137,8 +137,7 @@ class KeyboardTest {
         Robolectric.buildActivity(SettingActivity_keyboardcustomizer::class.java).setup().get().seekbar.progress = 75
         open()
         val shine = keyboard.main
-        shine.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        shine.layout(0, 0, shine.measuredWidth, shine.measuredHeight)
+        layOutAtPhoneWidth(shine)
 
         assertEquals(5000, (field(shine, "mAnimator") as ValueAnimator).duration)
         val gradient = (field(shine, "mShineDrawable") as PaintDrawable).paint.shader as LinearGradient
@@ -151,12 +150,17 @@ class KeyboardTest {
         val shine = Robolectric.buildService(NeonKeyboard_keyboardcustomizer::class.java).create().get().onCreateInputView()
         // Robolectric cannot show the input method's own window, so a screen's window hosts the view.
         Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(shine)
-        shine.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        shine.layout(0, 0, shine.measuredWidth, shine.measuredHeight)
+        layOutAtPhoneWidth(shine)
         val animator = field(shine, "mAnimator") as ValueAnimator
         assertTrue(animator.isStarted)
         (shine.parent as ViewGroup).removeView(shine)
         assertFalse(animator.isStarted)
+    }
+
+    /** The layout pass that sizes the shine and so starts its animator. */
+    private fun layOutAtPhoneWidth(shine: View) {
+        shine.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        shine.layout(0, 0, shine.measuredWidth, shine.measuredHeight)
     }
 
     private fun field(owner: Any, name: String) =

@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.widget.CheckBox
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -120,19 +121,16 @@ class ScreensTest {
     fun sizeBoxesActAsOnePair() {
         val screen = open<SettingActivity_keyboardcustomizer>()
         val stored = app.getSharedPreferences("name", Activity.MODE_PRIVATE)
-        screen.chksmall.performClick()
-        assertFalse(screen.chklarge.isChecked)
-        assertTrue(stored.getBoolean("small", false))
-        screen.chklarge.performClick()
-        assertFalse(screen.chksmall.isChecked)
-        assertFalse(stored.getBoolean("small", true))
+        // After each click: small box, large box, and the stored flag, which must be present.
+        fun clickShows(box: CheckBox, small: Boolean) {
+            box.performClick()
+            assertEquals(listOf(small, !small, small), listOf(screen.chksmall.isChecked, screen.chklarge.isChecked, stored.getBoolean("small", !small)))
+        }
+        clickShows(screen.chksmall, true)
+        clickShows(screen.chklarge, false)
         // Unchecking the one that is checked checks the other, and that is what is stored.
-        screen.chklarge.performClick()
-        assertTrue(screen.chksmall.isChecked)
-        assertTrue(stored.getBoolean("small", false))
-        screen.chksmall.performClick()
-        assertTrue(screen.chklarge.isChecked)
-        assertFalse(stored.getBoolean("small", true))
+        clickShows(screen.chklarge, true)
+        clickShows(screen.chksmall, false)
     }
 
     @Test
