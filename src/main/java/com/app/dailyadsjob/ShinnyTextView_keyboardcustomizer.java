@@ -147,22 +147,22 @@ int progress = sharedPre.getInt("prog",51);
 
         int[] color = new int[]{
                 Color.rgb(
-                        (int) (200),
-                        (int) (100),
-                        (int) (100)
+                        200,
+                        100,
+                        100
 
                 ),
 
                 Color.rgb(
-                        (int) (200),
-                        (int) (200),
-                        (int) (200)
+                        200,
+                        200,
+                        200
 
                 ),
                 Color.rgb(
-                        (int) (0),
-                        (int) (0),
-                        (int) (200)
+                        0,
+                        0,
+                        200
 
                 )
 
@@ -182,8 +182,7 @@ int progress = sharedPre.getInt("prog",51);
             int primitiveInts[] = new int[arrPackage.size()];
 
             for (int i = 0; i < ar.length; i++) {
-                int in = (Integer) ar[i];
-                primitiveInts[i] = in;
+                primitiveInts[i] = (Integer) ar[i];
 
             }
             color = primitiveInts;
@@ -197,28 +196,28 @@ int progress = sharedPre.getInt("prog",51);
                // LinearGradient needs one stop per colour, and three stops are passed here. MIRROR
                // reflects the gradient outside the stop range, so off-screen stops still colour
                // the view evenly.
-               return new LinearGradient((float) 1.0, (float) 1.0, w, (float) 2.0, new int[]{Color.rgb(
-                    (int) (200),
-                    (int) (100),
-                    (int) (100)
+               return new LinearGradient(1f, 1f, w, 2f, new int[]{Color.rgb(
+                    200,
+                    100,
+                    100
 
             ),
 
                     Color.rgb(
-                            (int) (200),
-                            (int) (200),
-                            (int) (200)
+                            200,
+                            200,
+                            200
 
                     ),
                     Color.rgb(
-                            (int) (0),
-                            (int) (0),
-                            (int) (200)
+                            0,
+                            0,
+                            200
 
                     ),
             }, stops, Shader.TileMode.MIRROR);
         }else{
-            return new LinearGradient((float) 1.0, (float) 1.0, w, (float) 2.0, color, stops, Shader.TileMode.MIRROR);
+            return new LinearGradient(1f, 1f, w, 2f, color, stops, Shader.TileMode.MIRROR);
 
 
         }
