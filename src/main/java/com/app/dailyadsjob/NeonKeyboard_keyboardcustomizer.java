@@ -410,9 +410,9 @@ public class NeonKeyboard_keyboardcustomizer extends InputMethodService implemen
         }
         // These control codes get vibration and click on press. For every other code, only the key
         // previews are turned off here.
-        if (primaryCode == 500 || primaryCode == -101 || primaryCode == 32 || primaryCode == -5 ||
-                primaryCode == -4 || primaryCode == 505 || primaryCode == 502 ||
-                primaryCode == 1221 || primaryCode == 502) {
+        if (primaryCode == 500 || primaryCode == -101 || primaryCode == 32 || primaryCode == Keyboard.KEYCODE_DELETE ||
+                primaryCode == Keyboard.KEYCODE_DONE || primaryCode == 505 || primaryCode == 502 ||
+                primaryCode == 1221) {
 
             if (vibrateEnabled == true) {
                 Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
@@ -1183,8 +1183,8 @@ public class NeonKeyboard_keyboardcustomizer extends InputMethodService implemen
             } else if (primaryCode != -101 && primaryCode != 502 && primaryCode != 505 && primaryCode != 5288
                     && primaryCode != 100 && primaryCode != 5110 && primaryCode != 1221 && primaryCode != 555099
                     && primaryCode != 5550999 && primaryCode != 506 && primaryCode != 555022 && primaryCode != 503
-                    && primaryCode != 555011 && primaryCode != 504 && primaryCode != 502 && primaryCode != 5290
-                    && primaryCode != 5288 && primaryCode != 5289 && primaryCode != 503
+                    && primaryCode != 555011 && primaryCode != 504 && primaryCode != 5290
+                    && primaryCode != 5289
                     && primaryCode != 970 && primaryCode != 567) {
 
                 if (primaryCode == 1200) {
