@@ -32,12 +32,12 @@ import java.util.ArrayList;
 public class NeonKeyboard_keyboardcustomizer extends InputMethodService implements KeyboardView.OnKeyboardActionListener {
     private KeyboardView keyboardView, secondaryKeyboardView;
     private Keyboard keyboard;
-    SharedPreferences sharedPre, prefs;
+    SharedPreferences languagePrefs, prefs;
     private Keyboard chineseNumbersKeyboard;
     private Keyboard urduNumbersKeyboard;
     private Keyboard arabicNumbersKeyboard;
     Type type;
-    private Keyboard kburdu;
+    private Keyboard urduKeyboard;
     ImageView iview;
     int themeIndex;
     LinearLayout main;
@@ -57,7 +57,7 @@ public class NeonKeyboard_keyboardcustomizer extends InputMethodService implemen
     SharedPreferences sizepref, sharedPreferences,languagepref, sharedPreferences1;
     FrameLayout frameLayout;
     StringBuilder stringBuilder = new StringBuilder();
-    private ArrayList<String> languageslect;
+    private ArrayList<String> selectedLanguages;
 
     private Gson gson;
     @Override
@@ -77,11 +77,11 @@ public class NeonKeyboard_keyboardcustomizer extends InputMethodService implemen
 
         // A new empty list is created each time the view is built, so a caller holding an earlier
         // reference keeps the old list.
-        languageslect=new ArrayList<>();
+        selectedLanguages=new ArrayList<>();
         gson = new Gson();
 
         keyboard = new Keyboard(this, R.xml.qwerty);
-        kburdu = new Keyboard(this, R.xml.urdu);
+        urduKeyboard = new Keyboard(this, R.xml.urdu);
         numbers = new Keyboard(this, R.xml.numbers);
         numberchinese = new Keyboard(this, R.xml.numberschinese);
         symbol = new Keyboard(this, R.xml.synmbol);
@@ -169,17 +169,17 @@ public class NeonKeyboard_keyboardcustomizer extends InputMethodService implemen
     public void onPress(int primaryCode) {
         // Language flags are read again on every press, so changes made elsewhere apply without
         // rebuilding the view.
-        sharedPre = getSharedPreferences("langgg", Context.MODE_PRIVATE);
+        languagePrefs = getSharedPreferences("langgg", Context.MODE_PRIVATE);
 
         if (primaryCode == -101) {
-            Boolean english = sharedPre.getBoolean("english", false);
-            Boolean urdu = sharedPre.getBoolean("urduu", false);
-            Boolean Arabic = sharedPre.getBoolean("araabic", false);
-            Boolean China = sharedPre.getBoolean("chineese", false);
+            Boolean english = languagePrefs.getBoolean("english", false);
+            Boolean urdu = languagePrefs.getBoolean("urduu", false);
+            Boolean arabic = languagePrefs.getBoolean("araabic", false);
+            Boolean chinese = languagePrefs.getBoolean("chineese", false);
 
             // No language enabled: open the companion app to pick one
-            if (sharedPre.getBoolean("english", false)==false && sharedPre.getBoolean("urduu", false)==false &&
-                    sharedPre.getBoolean("araabic", false)==false  && sharedPre.getBoolean("chineese", false)==false){
+            if (languagePrefs.getBoolean("english", false)==false && languagePrefs.getBoolean("urduu", false)==false &&
+                    languagePrefs.getBoolean("araabic", false)==false  && languagePrefs.getBoolean("chineese", false)==false){
                 // getLaunchIntentForPackage returns null when that package is not installed or has
                 // no launch activity. The check skips the launch then, and the cycle below still
                 // runs.
@@ -208,9 +208,9 @@ public class NeonKeyboard_keyboardcustomizer extends InputMethodService implemen
             // Cycle English -> Urdu -> Arabic -> Chinese, skipping languages that are not enabled
             if (counter == 4) {
 
-                // This assigns the stored flag to China and branches on that value. A missing key
+                // This assigns the stored flag to chinese and branches on that value. A missing key
                 // counts as off.
-                if (China = sharedPre.getBoolean("chineese", false)) {
+                if (chinese = languagePrefs.getBoolean("chineese", false)) {
 
                     if (themeIndex == 0) {
                         Drawable temp = AppCompatResources.getDrawable(this, R.drawable.chinesetheme1_keyboardcustomizer);
@@ -260,7 +260,7 @@ public class NeonKeyboard_keyboardcustomizer extends InputMethodService implemen
 
 
             if (counter == 2) {
-                if (urdu = sharedPre.getBoolean("urduu", false)) {
+                if (urdu = languagePrefs.getBoolean("urduu", false)) {
 
                     if (themeIndex == 0) {
                         // This clears shift on the keyboard field, not on the Urdu layout built
@@ -299,7 +299,7 @@ public class NeonKeyboard_keyboardcustomizer extends InputMethodService implemen
 
 
                     // This Urdu layout is a new instance on keyboardView only, separate from
-                    // kburdu, which code 504 uses.
+                    // urduKeyboard, which code 504 uses.
                     Keyboard keyboard1 = new Keyboard(this, R.xml.urdu);
                     keyboard1.setShifted(false);
 
@@ -318,7 +318,7 @@ public class NeonKeyboard_keyboardcustomizer extends InputMethodService implemen
             }
 
             if (counter == 3) {
-                if (Arabic = sharedPre.getBoolean("araabic", false)) {
+                if (arabic = languagePrefs.getBoolean("araabic", false)) {
 
                     if (themeIndex == 0) {
                         Drawable temp = AppCompatResources.getDrawable(this, R.drawable.arabictheme1png_keyboardcustomizer);
@@ -364,7 +364,7 @@ public class NeonKeyboard_keyboardcustomizer extends InputMethodService implemen
             }
 
             if (counter == 1) {
-                if (english = sharedPre.getBoolean("english", false)) {
+                if (english = languagePrefs.getBoolean("english", false)) {
 
 
                     if (themeIndex == 0) {
@@ -441,8 +441,8 @@ public class NeonKeyboard_keyboardcustomizer extends InputMethodService implemen
     /**
      * This returns the live list, not a copy.
      */
-    public ArrayList<String> getLanguageslect() {
-        return languageslect;
+    public ArrayList<String> getSelectedLanguages() {
+        return selectedLanguages;
     }
 
     @Override
@@ -589,10 +589,10 @@ public class NeonKeyboard_keyboardcustomizer extends InputMethodService implemen
                         Drawable temp = getResources().getDrawable(R.drawable.urdukboard_keyboardcustomizer);
                         iview.setBackground(temp);
                     }
-                    // kburdu is the single Urdu instance from onCreateInputView, shared by both
+                    // urduKeyboard is the single Urdu instance from onCreateInputView, shared by both
                     // views, so its shift state is shared too.
-                    keyboardView.setKeyboard(kburdu);
-                    secondaryKeyboardView.setKeyboard(kburdu);
+                    keyboardView.setKeyboard(urduKeyboard);
+                    secondaryKeyboardView.setKeyboard(urduKeyboard);
 
                     keyboardView.setPreviewEnabled(false);
                     secondaryKeyboardView.setPreviewEnabled(false);

@@ -30,11 +30,11 @@ public class ShinnyTextView_keyboardcustomizer extends LinearLayout {
     private Context mContext;
 
     final SharedPreferences sharedPreferences= getContext().getSharedPreferences("USER", Context.MODE_PRIVATE);
-    final SharedPreferences sharedPre = getContext().getSharedPreferences("progress", Context.MODE_PRIVATE);
+    final SharedPreferences progressPrefs = getContext().getSharedPreferences("progress", Context.MODE_PRIVATE);
 /**
  * With the default of 51 the shine takes 10000 ms per sweep; higher progress means a faster sweep.
  */
-int progress = sharedPre.getInt("prog",51);
+int progress = progressPrefs.getInt("prog",51);
     /**
      * The software layer lets the SRC_IN paint below blend with the pixels this view has already
      * drawn.
@@ -176,10 +176,10 @@ int progress = sharedPre.getInt("prog",51);
         // "Set" holds a JSON list of colour ints. An empty string means nothing is saved.
         String json = sharedPreferences.getString("Set", "");
         if (!json.isEmpty()){
-            ArrayList<Integer> arrPackage = gson.fromJson(json, new TypeToken<List<Integer>>() {}.getType());
+            ArrayList<Integer> savedColors = gson.fromJson(json, new TypeToken<List<Integer>>() {}.getType());
             // Each boxed Integer is unboxed into the int array that LinearGradient needs.
-            Object[] ar = arrPackage.toArray();
-            int primitiveInts[] = new int[arrPackage.size()];
+            Object[] ar = savedColors.toArray();
+            int primitiveInts[] = new int[savedColors.size()];
 
             for (int i = 0; i < ar.length; i++) {
                 primitiveInts[i] = (Integer) ar[i];
