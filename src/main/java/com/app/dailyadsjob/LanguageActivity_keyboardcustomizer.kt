@@ -17,9 +17,9 @@ class LanguageActivity_keyboardcustomizer: AppCompatActivity() {
     lateinit var urdu: SwitchCompat
     lateinit var arabic: SwitchCompat
     lateinit var chinese: SwitchCompat
-    lateinit var bk: ImageView
+    lateinit var back: ImageView
     lateinit var languagelist: ArrayList<String>
-    lateinit var engenabled: SharedPreferences
+    lateinit var languagePrefs: SharedPreferences
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_language_keyboardcustomizer)
@@ -31,38 +31,38 @@ class LanguageActivity_keyboardcustomizer: AppCompatActivity() {
         // Kept only in memory. It starts empty on every create and is refilled by the restore
         // block below.
         languagelist= ArrayList()
-        bk=findViewById(R.id.bk_keyboardcustomizer)
-        bk.setOnClickListener { finish() }
-        engenabled= getSharedPreferences("langgg", MODE_PRIVATE)
+        back=findViewById(R.id.bk_keyboardcustomizer)
+        back.setOnClickListener { finish() }
+        languagePrefs= getSharedPreferences("langgg", MODE_PRIVATE)
         // Listeners are attached before the stored state is restored. Restoring a true value
         // therefore fires them, which rewrites both keys and adds the code to languagelist.
         eng.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked){
                 // Assigning the state the switch already holds does not fire this listener again.
                 eng.isChecked= isChecked
-                engenabled.edit().putBoolean("english",true).apply()
-                engenabled.edit().putBoolean("english1",true).apply()
+                languagePrefs.edit().putBoolean("english",true).apply()
+                languagePrefs.edit().putBoolean("english1",true).apply()
                 languagelist.add("a")
             }
             else{
                 eng.isChecked= false
-                engenabled.edit().putBoolean("english",false).apply()
-                engenabled.edit().putBoolean("english1",false).apply()
+                languagePrefs.edit().putBoolean("english",false).apply()
+                languagePrefs.edit().putBoolean("english1",false).apply()
                 languagelist.remove("a")
             }
         }
         urdu.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked){
                 urdu.isChecked= isChecked
-                engenabled.edit().putBoolean("urduu",true).apply()
-                engenabled.edit().putBoolean("urduu1",true).apply()
+                languagePrefs.edit().putBoolean("urduu",true).apply()
+                languagePrefs.edit().putBoolean("urduu1",true).apply()
                 languagelist.add("b")
                 languagelist.add("urdu")
             }
             else{
                 urdu.isChecked= false
-                engenabled.edit().putBoolean("urduu",false).apply()
-                engenabled.edit().putBoolean("urduu1",false).apply()
+                languagePrefs.edit().putBoolean("urduu",false).apply()
+                languagePrefs.edit().putBoolean("urduu1",false).apply()
                 languagelist.remove("b")
                 languagelist.remove("urdu")
             }
@@ -70,41 +70,41 @@ class LanguageActivity_keyboardcustomizer: AppCompatActivity() {
         arabic.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked){
                 arabic.isChecked= isChecked
-                engenabled.edit().putBoolean("araabic",true).apply()
-                engenabled.edit().putBoolean("araabic1",true).apply()
+                languagePrefs.edit().putBoolean("araabic",true).apply()
+                languagePrefs.edit().putBoolean("araabic1",true).apply()
                 languagelist.add("ar")
             }
             else{
                 arabic.isChecked= false
-                engenabled.edit().putBoolean("araabic",false).apply()
-                engenabled.edit().putBoolean("araabic1",false).apply()
+                languagePrefs.edit().putBoolean("araabic",false).apply()
+                languagePrefs.edit().putBoolean("araabic1",false).apply()
                 languagelist.remove("ar")
             }
         }
         chinese.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked){
                 chinese.isChecked= isChecked
-                engenabled.edit().putBoolean("chineese",true).apply()
-                engenabled.edit().putBoolean("chineese1",true).apply()
+                languagePrefs.edit().putBoolean("chineese",true).apply()
+                languagePrefs.edit().putBoolean("chineese1",true).apply()
                 languagelist.add("c")
             }
             else{
                 chinese.isChecked= false
-                engenabled.edit().putBoolean("chineese",false).apply()
-                engenabled.edit().putBoolean("chineese1",false).apply()
+                languagePrefs.edit().putBoolean("chineese",false).apply()
+                languagePrefs.edit().putBoolean("chineese1",false).apply()
                 languagelist.remove("c")
             }
         }
         // Switches start unchecked, so a stored false changes nothing and calls no listener. Only
         // a stored true triggers one.
-        var isenglish= engenabled.getBoolean("english",false)
+        var isenglish= languagePrefs.getBoolean("english",false)
 
             if(isenglish){
                 eng.isChecked= isenglish
             }else{
                 eng.isChecked= false
             }
-        var isurdu= engenabled.getBoolean("urduu",false)
+        var isurdu= languagePrefs.getBoolean("urduu",false)
 
         if(isurdu){
             urdu.isChecked= isurdu
@@ -112,17 +112,17 @@ class LanguageActivity_keyboardcustomizer: AppCompatActivity() {
             urdu.isChecked= false
         }
 
-        var isarabic= engenabled.getBoolean("araabic",false)
+        var isarabic= languagePrefs.getBoolean("araabic",false)
 
         if(isarabic){
             arabic.isChecked= isarabic
         }else{
             arabic.isChecked= false
         }
-        var ischneese= engenabled.getBoolean("chineese",false)
+        var ischinese= languagePrefs.getBoolean("chineese",false)
 
-        if(ischneese){
-            chinese.isChecked= ischneese
+        if(ischinese){
+            chinese.isChecked= ischinese
         }else{
             chinese.isChecked= false
         }

@@ -12,23 +12,23 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 
 class MainActivity_keyboardcustomizer: AppCompatActivity() {
-    lateinit var b1: ImageView
-    lateinit var b2: ImageView
+    lateinit var selectKeyboard: ImageView
+    lateinit var chooseKeyboard: ImageView
     lateinit var inputpreferences: SharedPreferences
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main_keyboardcustomizer)
-        b1 = findViewById(R.id.selectkboard_keyboardcustomizer)
-        b2 = findViewById(R.id.inptmthd_keyboardcustomizer)
+        selectKeyboard = findViewById(R.id.selectkboard_keyboardcustomizer)
+        chooseKeyboard = findViewById(R.id.inptmthd_keyboardcustomizer)
         inputpreferences = getSharedPreferences("kboard", Context.MODE_PRIVATE)
-        b1.setOnClickListener {
+        selectKeyboard.setOnClickListener {
             // Opens the system screen where keyboards are enabled. The new-task flag starts it in
             // its own task.
             val intent = Intent(Settings.ACTION_INPUT_METHOD_SETTINGS)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent) }
-        b2.setOnClickListener {
+        chooseKeyboard.setOnClickListener {
             (applicationContext.getSystemService(INPUT_METHOD_SERVICE)
                     as InputMethodManager).showInputMethodPicker()
 
@@ -45,7 +45,7 @@ class MainActivity_keyboardcustomizer: AppCompatActivity() {
     fun isInputMethodEnabled(): Boolean {
 
         val defaultInputMethod: ComponentName? =
-            ComponentName.unflattenFromString( Settings.Secure.getString(contentResolver, "default_input_method"))
+            ComponentName.unflattenFromString( Settings.Secure.getString(contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD))
 
         //Compare wanted default instance with current default instance
         return ComponentName(this, NeonKeyboard_keyboardcustomizer::class.java) == defaultInputMethod

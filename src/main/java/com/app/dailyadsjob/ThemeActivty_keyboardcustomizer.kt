@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.Gson
 
 class ThemeActivty_keyboardcustomizer : AppCompatActivity() {
-    lateinit  var ff1:ImageView
+    lateinit  var back:ImageView
     lateinit var  theme1:ImageView
     lateinit var  theme2:ImageView
     lateinit var  theme3:ImageView
@@ -22,7 +22,7 @@ class ThemeActivty_keyboardcustomizer : AppCompatActivity() {
      * Starts as three zeros. Each theme click replaces it with that theme's three colours before
      * they are serialized.
      */
-    var arrPackage = IntArray(3)
+    var themeColors = IntArray(3)
     lateinit var  sharedPreferences: SharedPreferences
     lateinit var sharedPreferences1:SharedPreferences
 
@@ -30,16 +30,16 @@ class ThemeActivty_keyboardcustomizer : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_theme_activty_keyboardcustomizer)
 
-        theme1 = findViewById<ImageView>(R.id.theme1_keyboardcustomizer)
-        theme2 = findViewById<ImageView>(R.id.theme2_keyboardcustomizer)
-        theme3 = findViewById<ImageView>(R.id.theme3_keyboardcustomizer)
-        theme4 = findViewById<ImageView>(R.id.theme4_keyboardcustomizer)
-        theme5 = findViewById<ImageView>(R.id.theme5_keyboardcustomizer)
-        theme6 = findViewById<ImageView>(R.id.theme6_keyboardcustomizer)
-        ff1 = findViewById(R.id.ff1_keyboardcustomizer)
+        theme1 = findViewById(R.id.theme1_keyboardcustomizer)
+        theme2 = findViewById(R.id.theme2_keyboardcustomizer)
+        theme3 = findViewById(R.id.theme3_keyboardcustomizer)
+        theme4 = findViewById(R.id.theme4_keyboardcustomizer)
+        theme5 = findViewById(R.id.theme5_keyboardcustomizer)
+        theme6 = findViewById(R.id.theme6_keyboardcustomizer)
+        back = findViewById(R.id.ff1_keyboardcustomizer)
 
         // Returns to the previous screen without saving anything.
-        ff1.setOnClickListener {
+        back.setOnClickListener {
             finish()
         }
 //sharedPreferences
@@ -54,7 +54,7 @@ class ThemeActivty_keyboardcustomizer : AppCompatActivity() {
 
             // Holds exactly three colours per theme, all fully opaque because Color.rgb sets alpha
             // to 255.
-            arrPackage = intArrayOf(
+            themeColors = intArrayOf(
                 Color.rgb(235, 235, 235),
                 Color.rgb(255, 255, 0),
                 Color.rgb(64, 244, 11)
@@ -63,7 +63,7 @@ class ThemeActivty_keyboardcustomizer : AppCompatActivity() {
             val gson = Gson()
             // Gson writes the IntArray as a JSON array of three signed ARGB ints. Color.rgb(235,
             // 235, 235) is 0xFFEBEBEB, which is stored as -1315861.
-            val json = gson.toJson(arrPackage)
+            val json = gson.toJson(themeColors)
             val editor = sharedPreferences.edit()
             // Every theme overwrites the same "Set" key, so only the last theme tapped is kept.
             editor.putString("Set", json)
@@ -78,14 +78,14 @@ class ThemeActivty_keyboardcustomizer : AppCompatActivity() {
         }
         theme1.setOnClickListener {
 
-            arrPackage = intArrayOf(
+            themeColors = intArrayOf(
                 Color.rgb(247, 9, 240),
                 Color.rgb(7, 248, 241),
                 Color.rgb(245, 109, 10)
             )
             ShinnyTextView_keyboardcustomizer(this)
             val gson = Gson()
-            val json = gson.toJson(arrPackage)
+            val json = gson.toJson(themeColors)
             val editor = sharedPreferences.edit()
             editor.putString("Set", json)
             editor1.putInt("0",0)
@@ -95,14 +95,14 @@ class ThemeActivty_keyboardcustomizer : AppCompatActivity() {
         }
         theme3.setOnClickListener {
 
-            arrPackage = intArrayOf(
+            themeColors = intArrayOf(
                 Color.rgb(29, 206, 226),
                 Color.rgb(255, 255, 0),
                 Color.rgb(255, 255, 255)
             )
             ShinnyTextView_keyboardcustomizer(this)
             val gson = Gson()
-            val json = gson.toJson(arrPackage)
+            val json = gson.toJson(themeColors)
             val editor = sharedPreferences.edit()
             editor.putString("Set", json)
             editor1.putInt("0",2)
@@ -113,14 +113,14 @@ class ThemeActivty_keyboardcustomizer : AppCompatActivity() {
 
         theme4.setOnClickListener {
 
-            arrPackage = intArrayOf(
+            themeColors = intArrayOf(
                 Color.rgb(18, 216, 152),
                 Color.rgb(233, 70, 1),
                 Color.rgb(3, 231, 225)
             )
             ShinnyTextView_keyboardcustomizer(this)
             val gson = Gson()
-            val json = gson.toJson(arrPackage)
+            val json = gson.toJson(themeColors)
             val editor = sharedPreferences.edit()
             editor.putString("Set", json)
             editor1.putInt("0",3)
@@ -130,14 +130,14 @@ class ThemeActivty_keyboardcustomizer : AppCompatActivity() {
         }
         theme5.setOnClickListener {
 
-            arrPackage = intArrayOf(
+            themeColors = intArrayOf(
                 Color.rgb(0, 232, 232),
                 Color.rgb(249, 255, 255),
                 Color.rgb(232, 225, 142)
             )
             ShinnyTextView_keyboardcustomizer(this)
             val gson = Gson()
-            val json = gson.toJson(arrPackage)
+            val json = gson.toJson(themeColors)
             val editor = sharedPreferences.edit()
             editor.putString("Set", json)
             editor1.putInt("0",4)
@@ -147,14 +147,14 @@ class ThemeActivty_keyboardcustomizer : AppCompatActivity() {
         }
         theme6.setOnClickListener {
 
-            arrPackage = intArrayOf(
+            themeColors = intArrayOf(
                 Color.rgb(210, 4, 28),
                 Color.rgb(181, 193, 184),
                 Color.rgb(206, 9, 9)
             )
             ShinnyTextView_keyboardcustomizer(this)
             val gson = Gson()
-            val json = gson.toJson(arrPackage)
+            val json = gson.toJson(themeColors)
             val editor = sharedPreferences.edit()
             editor.putString("Set", json)
             editor1.putInt("0",5)
