@@ -12,7 +12,7 @@ import com.smb.glowbutton.NeonButton
 
 class SettingActivity_keyboardcustomizer : AppCompatActivity() {
     lateinit var sound:SwitchCompat
-    lateinit var bak:ImageView
+    lateinit var back:ImageView
     lateinit var vibrate:SwitchCompat
     lateinit var lsize:LinearLayout
     var v1 = false
@@ -21,22 +21,22 @@ class SettingActivity_keyboardcustomizer : AppCompatActivity() {
     lateinit var chksmall:CheckBox
     lateinit var chklarge: CheckBox
     lateinit var seekbar:SeekBar
-    lateinit var shrd:SharedPreferences
+    lateinit var progressPrefs:SharedPreferences
     var a = 0
     lateinit var apply:NeonButton
     var prog = 20
     lateinit var  lsound:LinearLayout
     lateinit var  lvibrate:LinearLayout
     lateinit var  fins: ImageView
-    lateinit var sharedPreferencesa : SharedPreferences
+    lateinit var settingPrefs : SharedPreferences
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_setting_keyboardcustomizer)
         // Sound, vibrate and size go to the "name" file; seek bar progress goes to the separate
         // "progress" file.
-        sharedPreferencesa = getSharedPreferences("name", MODE_PRIVATE)
+        settingPrefs = getSharedPreferences("name", MODE_PRIVATE)
         sound = findViewById(R.id.sound_keyboardcustomizer)
-        bak = findViewById(R.id.bak_keyboardcustomizer)
+        back = findViewById(R.id.bak_keyboardcustomizer)
         vibrate = findViewById(R.id.vibrate_keyboardcustomizer)
         lsize = findViewById(R.id.lsize_keyboardcustomizer)
         lsound = findViewById(R.id.lsound_keyboardcustomizer)
@@ -49,8 +49,8 @@ class SettingActivity_keyboardcustomizer : AppCompatActivity() {
         apply.setOnClickListener {
             finish()
         }
-        shrd = getSharedPreferences("progress", MODE_PRIVATE)
-        bak.setOnClickListener {
+        progressPrefs = getSharedPreferences("progress", MODE_PRIVATE)
+        back.setOnClickListener {
             finish()
         }
         seekbar.setOnSeekBarChangeListener(object :
@@ -58,7 +58,7 @@ class SettingActivity_keyboardcustomizer : AppCompatActivity() {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // Saved on every change, including programmatic ones, so the last position always
                 // persists without pressing apply.
-                shrd.edit().putInt("prog",progress).apply()
+                progressPrefs.edit().putInt("prog",progress).apply()
             }
             override fun onStartTrackingTouch(seekBar: SeekBar) {
 
@@ -72,44 +72,40 @@ class SettingActivity_keyboardcustomizer : AppCompatActivity() {
         chksmall.setOnClickListener {
             if (chksmall.isChecked) {
                 chklarge.isChecked = false
-                sharedPreferencesa.edit().putBoolean("small",true).apply()
+                settingPrefs.edit().putBoolean("small",true).apply()
             }
             if (chksmall.isChecked == false) {
                 chklarge.isChecked = true
-                sharedPreferencesa.edit().putBoolean("small",false).apply()
+                settingPrefs.edit().putBoolean("small",false).apply()
             }
         }
         chklarge.setOnClickListener {
             if (chklarge.isChecked) {
                 chksmall.isChecked = false
-                sharedPreferencesa.edit().putBoolean("small",false).apply()
+                settingPrefs.edit().putBoolean("small",false).apply()
             }
             if (chklarge.isChecked == false) {
                 chksmall.isChecked = true
-                sharedPreferencesa.edit().putBoolean("small",true).apply()
+                settingPrefs.edit().putBoolean("small",true).apply()
             }
         }
-        sound.setOnCheckedChangeListener { button, s1 ->
-            if (s1) {
+        sound.setOnCheckedChangeListener { button, isChecked ->
+            if (isChecked) {
                 sound.isChecked = true
-                sharedPreferencesa
-                sharedPreferencesa.edit().putBoolean("sound",true).apply()
+                settingPrefs.edit().putBoolean("sound",true).apply()
             } else {
                 sound.isChecked = false
-                sharedPreferencesa
-                sharedPreferencesa.edit().putBoolean("sound",false).apply()
+                settingPrefs.edit().putBoolean("sound",false).apply()
             }
         }
-        vibrate.setOnCheckedChangeListener { button, s ->
-            if (s) {
+        vibrate.setOnCheckedChangeListener { button, isChecked ->
+            if (isChecked) {
                 vibrate.isChecked = true
-                sharedPreferencesa
-                sharedPreferencesa.edit().putBoolean("vibrate",true).apply()
+                settingPrefs.edit().putBoolean("vibrate",true).apply()
 
             } else {
                 vibrate.isChecked = false
-                sharedPreferencesa
-                sharedPreferencesa.edit().putBoolean("vibrate",false).apply()
+                settingPrefs.edit().putBoolean("vibrate",false).apply()
 
             }
         }
@@ -117,29 +113,29 @@ class SettingActivity_keyboardcustomizer : AppCompatActivity() {
         // These reads come after the listeners are attached, so setting isChecked below fires them
         // and writes the same stored value back. Absent keys read as false, so sound and vibrate
         // start off.
-        val resultss = sharedPreferencesa.getBoolean("sound", false)
-        if (resultss) {
-            sound.isChecked = resultss
+        val soundOn = settingPrefs.getBoolean("sound", false)
+        if (soundOn) {
+            sound.isChecked = soundOn
         } else {
             sound.isChecked = false
         }
-        val resultsss = sharedPreferencesa.getBoolean("vibrate", false)
-        if (resultsss) {
-            vibrate.isChecked = resultsss
+        val vibrateOn = settingPrefs.getBoolean("vibrate", false)
+        if (vibrateOn) {
+            vibrate.isChecked = vibrateOn
         } else {
             vibrate.isChecked = false
         }
 
 
-        val  checksmall = sharedPreferencesa.getBoolean("small", false)
+        val  checksmall = settingPrefs.getBoolean("small", false)
 
         if (checksmall) {
-            chksmall.isChecked= resultsss
+            chksmall.isChecked= vibrateOn
         } else {
             chksmall.isChecked = false
         }
         // Exactly one of the two size boxes ends up checked; large is the default
-        val checkedsmall =  sharedPreferencesa.getBoolean("small", false)
+        val checkedsmall =  settingPrefs.getBoolean("small", false)
         if (!checkedsmall){
             chklarge.isChecked = true
             chksmall.isChecked = false
@@ -150,10 +146,10 @@ class SettingActivity_keyboardcustomizer : AppCompatActivity() {
         }
         // With no saved "prog", the seek bar starts at 50.
         val defValue = 50
-        val getsprogress = shrd.getInt("prog", defValue)
+        val savedProgress = progressPrefs.getInt("prog", defValue)
         // Setting progress here fires onProgressChanged, which writes the value just read straight
         // back to "prog".
-        seekbar.progress = getsprogress
+        seekbar.progress = savedProgress
 
     }
 }
