@@ -54,7 +54,7 @@ public class NeonKeyboard_keyboardcustomizer extends InputMethodService implemen
     private Keyboard symbolurdu;
     private Keyboard symbolchinese;
     Button language, Arabic, English, Urdu;
-    SharedPreferences sizepref, sharedPreferences,languagepref, sharedPreferences1;
+    SharedPreferences sizepref, sharedPreferences,languagepref, themePrefs;
     FrameLayout frameLayout;
     StringBuilder stringBuilder = new StringBuilder();
     private ArrayList<String> selectedLanguages;
@@ -71,7 +71,7 @@ public class NeonKeyboard_keyboardcustomizer extends InputMethodService implemen
         main = view.findViewById(R.id.mainlayout_keyboardcustomizer);
         secondaryKeyboardView = view.findViewById(R.id.keybordView1_keyboardcustomizer);
         sharedPreferences = getSharedPreferences("USER", Context.MODE_PRIVATE);
-        sharedPreferences1 = getSharedPreferences("theme", Context.MODE_PRIVATE);
+        themePrefs = getSharedPreferences("theme", Context.MODE_PRIVATE);
         iview = view.findViewById(R.id.viewyyy_keyboardcustomizer);
         language = view.findViewById(R.id.language_keyboardcustomizer);
 
@@ -107,7 +107,7 @@ public class NeonKeyboard_keyboardcustomizer extends InputMethodService implemen
         // The theme index is stored under the key "0", and an absent key gives 0, the first theme.
         // Values 0 to 5 pick a themed background, and any other value picks the plain fallback.
         // Every theme chain in this class follows the same rule.
-        themeIndex = sharedPreferences1.getInt("0", 0);
+        themeIndex = themePrefs.getInt("0", 0);
 
 
         prefs = getSharedPreferences("name", Context.MODE_PRIVATE);

@@ -24,7 +24,7 @@ class ThemeActivty_keyboardcustomizer : AppCompatActivity() {
      */
     var themeColors = IntArray(3)
     lateinit var  sharedPreferences: SharedPreferences
-    lateinit var sharedPreferences1:SharedPreferences
+    lateinit var themePrefs:SharedPreferences
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,10 +44,10 @@ class ThemeActivty_keyboardcustomizer : AppCompatActivity() {
         }
 //sharedPreferences
         sharedPreferences=getSharedPreferences("USER", MODE_PRIVATE)
-        sharedPreferences1 = getSharedPreferences("theme", MODE_PRIVATE)
+        themePrefs = getSharedPreferences("theme", MODE_PRIVATE)
         // One editor for the "theme" file is made once here and reused by every click handler
         // below.
-        var editor1:SharedPreferences.Editor = sharedPreferences1.edit()
+        var themeEditor:SharedPreferences.Editor = themePrefs.edit()
         //End
 
         theme2.setOnClickListener {
@@ -69,10 +69,10 @@ class ThemeActivty_keyboardcustomizer : AppCompatActivity() {
             editor.putString("Set", json)
             // Key "0" holds the theme's index, 0 to 5. It is the view number minus one, so theme2
             // writes 1 and theme1 writes 0.
-            editor1.putInt("0",1)
+            themeEditor.putInt("0",1)
             // The two files are written by separate apply calls. Nothing makes the "theme" index
             // and the "USER" colours change together.
-            editor1.apply()
+            themeEditor.apply()
             editor.apply()
             Toast.makeText(applicationContext,"Apply successfully",Toast.LENGTH_SHORT).show()
         }
@@ -88,8 +88,8 @@ class ThemeActivty_keyboardcustomizer : AppCompatActivity() {
             val json = gson.toJson(themeColors)
             val editor = sharedPreferences.edit()
             editor.putString("Set", json)
-            editor1.putInt("0",0)
-            editor1.apply()
+            themeEditor.putInt("0",0)
+            themeEditor.apply()
             editor.apply()
             Toast.makeText(applicationContext,"Apply successfully",Toast.LENGTH_SHORT).show()
         }
@@ -105,8 +105,8 @@ class ThemeActivty_keyboardcustomizer : AppCompatActivity() {
             val json = gson.toJson(themeColors)
             val editor = sharedPreferences.edit()
             editor.putString("Set", json)
-            editor1.putInt("0",2)
-            editor1.apply()
+            themeEditor.putInt("0",2)
+            themeEditor.apply()
             editor.apply()
             Toast.makeText(applicationContext,"Apply successfully",Toast.LENGTH_SHORT).show()
         }
@@ -123,8 +123,8 @@ class ThemeActivty_keyboardcustomizer : AppCompatActivity() {
             val json = gson.toJson(themeColors)
             val editor = sharedPreferences.edit()
             editor.putString("Set", json)
-            editor1.putInt("0",3)
-            editor1.apply()
+            themeEditor.putInt("0",3)
+            themeEditor.apply()
             editor.apply()
             Toast.makeText(applicationContext,"Apply successfully",Toast.LENGTH_SHORT).show()
         }
@@ -140,8 +140,8 @@ class ThemeActivty_keyboardcustomizer : AppCompatActivity() {
             val json = gson.toJson(themeColors)
             val editor = sharedPreferences.edit()
             editor.putString("Set", json)
-            editor1.putInt("0",4)
-            editor1.apply()
+            themeEditor.putInt("0",4)
+            themeEditor.apply()
             editor.apply()
             Toast.makeText(applicationContext,"Apply successfully",Toast.LENGTH_SHORT).show()
         }
@@ -157,8 +157,8 @@ class ThemeActivty_keyboardcustomizer : AppCompatActivity() {
             val json = gson.toJson(themeColors)
             val editor = sharedPreferences.edit()
             editor.putString("Set", json)
-            editor1.putInt("0",5)
-            editor1.apply()
+            themeEditor.putInt("0",5)
+            themeEditor.apply()
             editor.apply()
             Toast.makeText(applicationContext,"Apply successfully",Toast.LENGTH_SHORT).show()
         }
